@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 public abstract class DashboardActivity extends MivorioRecyclerActivity
 {
     /**
-     * -1 means unresolved or not found among getActivityClassNames().
+     * -1 means unresolved or not found among getActivityClasses().
      */
     int selectedIndex = -1;
 
@@ -37,7 +37,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
             ActionBar ab = getSupportActionBar();
             if (ab != null)
             {
-                ab.b(false);
+                ab.hide();
             }
         }
         else if (selectedIndex == -1)
@@ -45,7 +45,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
             // With the action bar shown, finds this activity's position in the listed class names.
             // It stays -1 if none match.
             int index = -1;
-            String[] activities = getActivityClassNames();
+            String[] activities = getActivityClasses();
             String className = this.getClass().getName();
             // Listed names are relative to the app package, e.g. "Main" is matched as
             // "<package>.Main".
@@ -64,10 +64,10 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         if (showContentAd())
         {
             LinearLayout container = (LinearLayout)findViewById(R.id.contentAdLayout);
-            AdBannerHelper.addContentAd(this, container);
+            AdBannerHelper.showBanner(this, container, AdConfig.Placement.CONTENT);
         }
         // Runs whether or not a content ad was added.
-        AdBannerHelper.update();
+        AdBannerHelper.refreshBanners();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
      */
     private void setWallpaper(int index) {
         if (canSetWallpaper) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackLauncher.isChooserSupported()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.requiresChooser()) {
                 String photoPath = getPhotoPath(index);
                 if (photoPath != "") {
                     try {
@@ -258,8 +258,8 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                         } catch (ActivityNotFoundException e) {
                             // Reached when no app handles ACTION_ATTACH_DATA. Without a fallback
                             // launcher, the asset is set directly as in the pre-Gingerbread path.
-                            if (FallbackLauncher.isAvailable()) {
-                                FallbackLauncher.launch(this);
+                            if (WallpaperHelper.hasHandler()) {
+                                WallpaperHelper.handle(this);
                             } else {
                                 try {
                                     if (photoPath != "") {
@@ -323,7 +323,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
 
     @Override
     protected final boolean isAdEnabled() {
-        return adChecker.isEnabled(Gallery152165.this, "none");
+        return adChecker.isAdEnabled(Gallery152165.this, "none");
     }
 
     @Override
@@ -391,12 +391,12 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this)
-                                    .b(permissionRationale)
-                                    .a(
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(permissionRationale)
+                                    .setPositiveButton(android.R.string.ok,
                                             dialogListener)
-                                    .b(
-                                            dialogListener).a()
+                                    .setNegativeButton(android.R.string.cancel,
+                                            dialogListener).create()
                                     .show();
 
                         } else {
@@ -456,7 +456,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
             themeId = AppConfig.getThemeId(this);
         }
 
-        initContentView();
+        setupActivity();
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null) {
             // Fit as many columns as needed for thumbnails of about a third of the shorter screen side
@@ -494,7 +494,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
             recyclerView.setAdapter(adapter);
         }
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBannerHelper.setupBanner(this, adLayout);
+        AdBannerHelper.showBanner(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -50,7 +50,7 @@ import java.util.Map;
  * Pager over the photos listed in R.array.Gallery152165_photo_files, with share and
  * set-as-wallpaper actions from the options and context menus.
  */
-public class Gallery152165_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery152165_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
   private static MivorioActivity.AdChecker appHelper = new MivorioActivity.AdChecker();
   PhotoViewPager pager;
@@ -63,7 +63,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
    */
   private int storagePermissionRequest;
   private boolean useIntentIndex = true;
-  private boolean wallpaperEnabled = !DeviceCheck.isWallpaperRestricted();
+  private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
   private boolean shareEnabled = true;
   private boolean captionsEnabled = false;
   /**
@@ -244,11 +244,11 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // The next page gets the same state because both pages can be on screen while scrolling. On
     // the last page, position + 1 is out of range and ignored.
     updateFragmentCaptions(position, captionsShown, false);
@@ -256,8 +256,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void b(int position) {
-    pager.e = null;
+  public final void onPageSelected(int position) {
     updateFragmentCaptions(position, captionsShown, false);
   }
 
@@ -371,7 +370,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
         targetIndex = args.getInt("index_position", -1);
       }
       if (targetIndex != -1) {
-        pager.a(targetIndex, false);
+        pager.setCurrentItem(targetIndex, false);
       }
     }
 
@@ -645,11 +644,11 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
             }
           }
         };
-        new android.support.v7.app.c.a(this)
-            .b(msg)
-            .a(listener)
-            .b(listener)
-            .a().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+            .setMessage(msg)
+            .setPositiveButton(android.R.string.ok, listener)
+            .setNegativeButton(android.R.string.cancel, listener)
+            .create().show();
       } else {
         // No explanation is necessary.
         ActivityCompat.requestPermissions(this,

@@ -1,0 +1,44 @@
+package com.mivorio.dev660614.app799215;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/** Starts screens as the launcher does and waits for the app's background work. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The activity that the package's launch intent names, created, started and resumed. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<Activity> launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Runs the main looper until the condition holds (Glide delivers there), for up to 10 s. */
+    static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        return waitFor(condition, 200);
+    }
+
+    static boolean waitFor(Callable<Boolean> condition, int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
