@@ -26,6 +26,10 @@ final class TestSupport {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (Glide delivers there), for up to 10 s. */
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
         return waitFor(condition, 200);
@@ -33,7 +37,7 @@ final class TestSupport {
 
     static boolean waitFor(Callable<Boolean> condition, int rounds) throws Exception {
         for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return true;
             }
