@@ -9,11 +9,15 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 /** Starts screens as the launcher does and waits for the app's background work. */
@@ -21,9 +25,27 @@ final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * A new process's image loader and Glide. Robolectric drops the main looper's messages between
+     * tests, so a Glide job that an earlier test left running never completes, and Glide would hand
+     * every later request for that photo to it.
+     */
+    static void freshImageLoader() throws Exception {
+        Field instance = AdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
+    }
+
     /** The activity that the package's launch intent names, created, started and resumed. */
     @SuppressWarnings("unchecked")
     static ActivityController<Activity> launch() throws Exception {
+        freshImageLoader();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,9 +75,7 @@ public class ViewPartsTest {
     @Test
     public void photosDecodeAsArgb8888WithinTheTextureLimits() throws Exception {
         // A fresh loader, so that no photo comes from an earlier test's cache.
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.freshImageLoader();
         String path = "Gallery152165/gallery_799215_660614_152165/red.jpg";
         final ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         view.setTag(path);
