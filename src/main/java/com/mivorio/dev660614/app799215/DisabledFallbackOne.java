@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Never reports itself available and never shows an ad. Every show call returns false and the view
  * id is 0.
  */
-public final class DisabledFallbackOne extends FallbackNetwork {
+public class DisabledFallbackOne extends FallbackNetwork {
     @Override
     protected final boolean isAvailable() {
         return false;
