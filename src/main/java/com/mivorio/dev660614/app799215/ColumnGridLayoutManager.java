@@ -17,7 +17,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 {
     protected WeakReference<RecyclerView> recyclerRef = new WeakReference<>(null);
     /**
-     * Mirrors the last value passed to setSpanCount. Recomputation always starts from it.
+     * Mirrors the last value passed to setSpanCount, the requested count. Recomputation always
+     * starts from it, and its results bypass the override so they don't replace it.
      */
     protected int columnCount;
 
@@ -87,9 +88,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager
     {
         super.onAttachedToWindow(view);
         recyclerRef = new WeakReference<>(view);
-        // Goes through setSpanCount, so columnCount becomes the computed value and later passes
-        // build on it.
-        setSpanCount(computeColumnCount(columnCount));
+        // Bypasses the override, so columnCount keeps the requested count and each pass starts
+        // from it.
+        super.setSpanCount(computeColumnCount(columnCount));
     }
 
     @Override
@@ -135,9 +136,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
-            // Throws ClassCastException unless the view's layout manager is a GridLayoutManager.
-            final GridLayoutManager lm = ((GridLayoutManager)recyclerView.getLayoutManager());
-            lm.setSpanCount(computeColumnCount(columnCount));
+            ColumnGridLayoutManager.super.setSpanCount(computeColumnCount(columnCount));
         }
     }
 }

@@ -116,6 +116,8 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so the caller finds no file to register.
+                        resultFile.delete();
                     }
                 }
             }
@@ -211,7 +213,11 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                         // this call finds the flag raised and shows the success toast.
                         wallpaperPending = true;
                         final InputStream imageStream = getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(imageStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(imageStream);
+                        } finally {
+                            imageStream.close();
+                        }
                         final String activityTitle = getString(R.string.Gallery152165_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -242,6 +248,9 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                         values.put(MediaStore.MediaColumns.DATA, photoFilePath);
                         wallpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (wallpaperUri != null) {
                         Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         wallpaperIntent.setDataAndType(wallpaperUri, "image/*");
@@ -266,7 +275,11 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                                         try {
                                             wallpaperPending = true;
                                             final InputStream imageStream = getResources().getAssets().open(photoPath);
-                                            WallpaperManager.getInstance(this).setStream(imageStream);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(imageStream);
+                                            } finally {
+                                                imageStream.close();
+                                            }
                                             final String activityTitle = getString(R.string.Gallery152165_activity_title);
                                         } catch (IOException e2) {
                                             wallpaperPending = false;

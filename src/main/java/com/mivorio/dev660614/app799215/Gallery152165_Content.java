@@ -149,6 +149,8 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
             return destUri;
           } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is removed, so the caller finds no file to register.
+            destFile.delete();
           }
         }
         return destUri;
@@ -516,7 +518,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
     String path = "";
     Resources res = getResources();
     String[] imageFileNames = res.getStringArray(R.array.Gallery152165_photo_files);
-    if (index >= 0 && index < imageFileNames.length && imageFileNames[index] != "") {
+    if (index >= 0 && index < imageFileNames.length && !"".equals(imageFileNames[index])) {
       path = "Gallery152165" + "/" + "gallery_799215_660614_152165" + "/" + imageFileNames[index];
     }
     return path;
@@ -537,7 +539,11 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
             wallpaperPending = true;
             InputStream is = getResources().getAssets().open(path);
             WallpaperManager wpm = WallpaperManager.getInstance(this);
-            wpm.setStream(is);
+            try {
+              wpm.setStream(is);
+            } finally {
+              is.close();
+            }
             String currentWallpaperName = getString(R.string.Gallery152165_activity_title);
           } catch (IOException e) {
             wallpaperPending = false;
@@ -563,6 +569,9 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, imagePath);
             fileUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+          }
+          if (cursor != null) {
+            cursor.close();
           }
 
           if (fileUri != null) {
@@ -591,7 +600,11 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
                       wallpaperPending = true;
                       InputStream is = getResources().getAssets().open(path);
                       WallpaperManager wpm = WallpaperManager.getInstance(this);
-                      wpm.setStream(is);
+                      try {
+                        wpm.setStream(is);
+                      } finally {
+                        is.close();
+                      }
                       currentWallpaperName = getString(R.string.Gallery152165_activity_title);
                     } catch (IOException e) {
                       wallpaperPending = false;

@@ -35,6 +35,11 @@ public class BasePartsTest {
         TestSupport.idle();
         // Reference 360 / 3 = 120 px cells: 640 px fits 5 columns of 128.
         assertEquals(5, grid.getSpanCount());
+        // Reattached, it starts again from the requested 3 columns, not from the 5 it picked.
+        activity.setContentView(new RecyclerView(activity));
+        activity.setContentView(recycler);
+        TestSupport.idle();
+        assertEquals(5, grid.getSpanCount());
     }
 
     @Test
