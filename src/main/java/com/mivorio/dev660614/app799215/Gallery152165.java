@@ -576,7 +576,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
 
         String[] photoFiles;
         int photoArrayId = R.array.Gallery152165_photo_index_files;
-        private AdManager imageLoader = null;
+        private ImageLoader imageLoader = null;
         private final LayoutInflater inflater;
         Resources resources;
         private int thumbSize;
@@ -584,7 +584,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
 
         public PhotoAdapter(Context context, int thumbnailSize, PhotoClickListener listener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = AdManager.getInstance(context);
+            imageLoader = ImageLoader.getInstance(context);
             resources = context.getResources();
             photoFiles = resources.getStringArray(photoArrayId);
             thumbSize = thumbnailSize;

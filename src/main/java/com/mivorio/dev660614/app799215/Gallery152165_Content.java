@@ -79,7 +79,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
    * onCreate overwrites this from saved state or captionsEnabled before any page is built.
    */
   private boolean captionsShown = captionsEnabled;
-  private AdManager sharedState = null;
+  private ImageLoader imageLoader = null;
 
   @Override
   protected final String getScreenName() {
@@ -351,7 +351,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
     }
 
     // Must be set before the adapter builds pages, since getItem passes it to every fragment.
-    sharedState = AdManager.getInstance(this);
+    imageLoader = ImageLoader.getInstance(this);
 
     IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     registerReceiver(wallpaperChangedReceiver, filter);
@@ -728,7 +728,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
         String[] imageTitles = res.getStringArray(R.array.Gallery152165_photo_titles);
         String[] imageDescriptions = res.getStringArray(R.array.Gallery152165_photo_captions);
         if (imageFileNames != null && imageTitles != null && imageDescriptions != null) {
-          fragment = PhotoViewerFragment.newInstance("Gallery152165" + "/" + "gallery_799215_660614_152165" + "/" + imageFileNames[index], imageTitles[index], imageDescriptions[index], captionsShown, sharedState);
+          fragment = PhotoViewerFragment.newInstance("Gallery152165" + "/" + "gallery_799215_660614_152165" + "/" + imageFileNames[index], imageTitles[index], imageDescriptions[index], captionsShown, imageLoader);
         }
       }
       return fragment;

@@ -17,12 +17,12 @@ public class PhotoViewerFragment extends Fragment {
     private static final String ARG_CAPTION = "caption";
     private static final String ARG_CAPTIONS_SHOWN = "captionsShown";
 
-    private AdManager imageLoader;
+    private ImageLoader imageLoader;
     private boolean captionsShown;
     private TextView captionView;
 
     public static PhotoViewerFragment newInstance(String assetPath, String title, String caption,
-                                                  boolean captionsShown, AdManager imageLoader) {
+                                                  boolean captionsShown, ImageLoader imageLoader) {
         PhotoViewerFragment fragment = new PhotoViewerFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PATH, assetPath);
@@ -40,7 +40,7 @@ public class PhotoViewerFragment extends Fragment {
         captionsShown = getArguments().getBoolean(ARG_CAPTIONS_SHOWN);
         if (imageLoader == null) {
             // Re-created by the fragment manager, which keeps only the arguments.
-            imageLoader = AdManager.getInstance(getActivity());
+            imageLoader = ImageLoader.getInstance(getActivity());
         }
     }
 

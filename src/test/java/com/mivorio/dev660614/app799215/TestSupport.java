@@ -31,7 +31,7 @@ final class TestSupport {
      * every later request for that photo to it.
      */
     static void freshImageLoader() throws Exception {
-        Field instance = AdManager.class.getDeclaredField("instance");
+        Field instance = ImageLoader.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");

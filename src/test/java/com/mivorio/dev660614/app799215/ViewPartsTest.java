@@ -82,7 +82,7 @@ public class ViewPartsTest {
         TextureLimits.maxWidth = 100;
         TextureLimits.maxHeight = 100;
         try {
-            assertNull(AdManager.getInstance(view.getContext()).getBitmap(path, new ImageLoadRequest(view, path)));
+            assertNull(ImageLoader.getInstance(view.getContext()).getBitmap(path, new ImageLoadRequest(view, path)));
         } finally {
             TextureLimits.maxWidth = 2048;
             TextureLimits.maxHeight = 2048;
@@ -96,7 +96,7 @@ public class ViewPartsTest {
         Bitmap photo = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(Bitmap.Config.ARGB_8888, photo.getConfig());
         assertTrue(photo.getWidth() <= 100 && photo.getHeight() <= 100);
-        assertSame(view.getDrawable(), AdManager.getInstance(view.getContext()).getBitmap(path, null));
+        assertSame(view.getDrawable(), ImageLoader.getInstance(view.getContext()).getBitmap(path, null));
     }
 
     @Test

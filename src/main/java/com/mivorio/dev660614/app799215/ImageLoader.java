@@ -14,13 +14,13 @@ import com.bumptech.glide.request.target.SimpleTarget;
  * The app's image loader: decodes photos from the assets through Glide, within TextureLimits, and
  * keeps the results in a memory cache.
  */
-final class AdManager {
-    private static AdManager instance;
+final class ImageLoader {
+    private static ImageLoader instance;
 
     private final Context context;
     private final LruCache<String, BitmapDrawable> cache;
 
-    private AdManager(Context context) {
+    private ImageLoader(Context context) {
         this.context = context;
         // An eighth of the heap, counted in KB.
         cache = new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
@@ -31,9 +31,9 @@ final class AdManager {
         };
     }
 
-    static synchronized AdManager getInstance(Context context) {
+    static synchronized ImageLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new AdManager(context.getApplicationContext());
+            instance = new ImageLoader(context.getApplicationContext());
         }
         return instance;
     }
