@@ -9,7 +9,7 @@ import android.view.View;
  */
 public final class FallbackNetworkManager implements FallbackController {
 
-    private static ActivityLifecycleHandler firstNetwork = null;
+    private static FirstFallbackNetwork firstNetwork = null;
 
     private static DisabledFallbackOne secondNetwork = null;
 

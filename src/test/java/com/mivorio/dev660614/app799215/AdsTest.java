@@ -24,7 +24,7 @@ public class AdsTest {
     }
 
     /** Counts the lifecycle calls that reach it. */
-    static final class CountingNetwork extends ActivityLifecycleHandler {
+    static final class CountingNetwork extends FirstFallbackNetwork {
         int resumed;
         int paused;
         int destroyed;
