@@ -47,28 +47,28 @@ public class ColumnGridLayoutManager extends GridLayoutManager
                 if (DisplayUtils.isAdaptiveColumnLayout(context))
                 {
                     final int viewWidth = recyclerView.getWidth();
-                    final int minimumSize = DisplayUtils.getReferenceWidth(context);
+                    final int referenceWidth = DisplayUtils.getReferenceWidth(context);
                     // Target cell width; e.g. reference 720 with spanCount 3 gives 240.
-                    final int approximateIconSize = minimumSize / spanCount;
+                    final int approximateIconSize = referenceWidth / spanCount;
                     int bestColumns = spanCount;
                     int minimumDelta = Integer.MAX_VALUE;
-                    int lastSize = Integer.MAX_VALUE;
+                    int lastDelta = Integer.MAX_VALUE;
                     // Pick the column count whose cell width is closest to the reference size.
                     for (int i = 0; i < 9; ++i)
                     {
-                        final int columnCount = spanCount + i;
-                        int thumbSize = viewWidth / columnCount;
+                        final int columns = spanCount + i;
+                        int thumbSize = viewWidth / columns;
                         int delta = Math.abs(thumbSize - approximateIconSize);
                         if (delta < minimumDelta)
                         {
-                            bestColumns = columnCount;
+                            bestColumns = columns;
                             minimumDelta = delta;
                         }
-                        else if (delta > lastSize)
+                        else if (delta > lastDelta)
                         {
                             break;
                         }
-                        lastSize = delta;
+                        lastDelta = delta;
                     }
 
                     return bestColumns;

@@ -61,7 +61,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
     private static AdChecker adChecker = new AdChecker();
-    int pendingAction;
+    int storagePermissionRequest;
 
     private int thumbnailSize = 0;
     private int columnCount = 0;
@@ -371,9 +371,9 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                 // Set Wallpaper command
                 if (canSetWallpaper) {
                     // The position is stored in a field because the permission result arrives
-                    // later in onRequestPermissionsResult. pendingAction doubles as the request
-                    // code and must stay 2 to match that handler.
-                    pendingAction = 2;
+                    // later in onRequestPermissionsResult. The request code must stay 2 to match
+                    // that handler.
+                    storagePermissionRequest = 2;
                     selectedPosition = photoIndex;
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -395,7 +395,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                                         case DialogInterface.BUTTON_POSITIVE:
                                             ActivityCompat.requestPermissions(Gallery152165.this,
                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                    pendingAction);
+                                                    storagePermissionRequest);
                                             break;
                                         case DialogInterface.BUTTON_NEGATIVE:
                                             break;

@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Gallery152165_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
-  private static MivorioActivity.AdChecker appHelper = new MivorioActivity.AdChecker();
+  private static MivorioActivity.AdChecker adChecker = new MivorioActivity.AdChecker();
   PhotoViewPager pager;
   PhotoPagerAdapter adapter;
   int initialIndex = -1;
@@ -116,26 +116,26 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
           filename = "image";
           extension = ".jpg";
         }
-        File thumbPath;
+        File picturesFolder;
         // getExternalStoragePublicDirectory exists from API 8; older releases build the same
         // Pictures path by hand.
         if (Build.VERSION.SDK_INT >= 8) {
-          thumbPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+          picturesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
               File.separator + "HD Sonic Wallpaper");
         } else {
-          thumbPath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
+          picturesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
               + File.separator + "HD Sonic Wallpaper");
         }
         // Created on first use so the unique-name probe and the copy have a folder to work in.
-        if (!thumbPath.exists()) {
-          thumbPath.mkdirs();
+        if (!picturesFolder.exists()) {
+          picturesFolder.mkdirs();
         }
-        String destDir = thumbPath.getAbsolutePath();
-        if (destDir != null) {
-          destDir = Gallery152165_Content.uniqueFilePath(destDir, filename, extension);
+        String destinationPath = picturesFolder.getAbsolutePath();
+        if (destinationPath != null) {
+          destinationPath = Gallery152165_Content.uniqueFilePath(destinationPath, filename, extension);
         }
-        if (destDir != null) {
-          destUri = Uri.parse(destDir);
+        if (destinationPath != null) {
+          destUri = Uri.parse(destinationPath);
           if (destUri != null) {
             destFile = new File(destUri.getPath());
           }
@@ -274,7 +274,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
 
   @Override
   protected final boolean isAdEnabled() {
-    return appHelper.isAdEnabled(this, "none");
+    return adChecker.isAdEnabled(this, "none");
   }
 
   @Override
