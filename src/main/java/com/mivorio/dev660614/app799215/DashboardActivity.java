@@ -80,7 +80,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         }
 
         // Share is added after inflation and always shown as an action.
-        final MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+        final MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         if (item != null)
         {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -11,7 +11,7 @@ final class FeatureFlags {
 
     /** True where the device does not let apps set the wallpaper. */
     static boolean isWallpaperDisabled() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(MivorioApplication.getInstance()).isSetWallpaperAllowed();
     }
 

@@ -359,9 +359,9 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
     public boolean onContextItemSelected(MenuItem item) {
         final int photoIndex = item.getItemId();
         switch (photoIndex) {
-            // The item id carries the adapter position from onCreateContextMenu, and -1 is
-            // RecyclerView.NO_POSITION, meaning the holder was not bound when the menu opened.
-            case -1:
+            // The item id carries the adapter position from onCreateContextMenu. NO_POSITION means
+            // the holder was not bound when the menu opened.
+            case RecyclerView.NO_POSITION:
                 return super.onContextItemSelected(item);
         }
         // The group id picks the action: 1 sets the wallpaper, 3 shares. These must match the

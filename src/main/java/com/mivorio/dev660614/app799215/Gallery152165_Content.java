@@ -119,7 +119,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
         File picturesFolder;
         // getExternalStoragePublicDirectory exists from API 8; older releases build the same
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           picturesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
               File.separator + "HD Sonic Wallpaper");
         } else {
