@@ -21,9 +21,8 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         View target = this.viewRef.get();
-        Animation anim = this.animation;
-        if (target != null && anim != null && target.getVisibility() != View.GONE) {
-            target.startAnimation(anim);
+        if (target != null && animation != null && target.getVisibility() != View.GONE) {
+            target.startAnimation(animation);
         }
     }
 }

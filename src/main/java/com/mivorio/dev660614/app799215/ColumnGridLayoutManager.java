@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -73,10 +72,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 
                     return bestColumns;
                 }
-                else
-                {
-                    recyclerView.getWidth();
-                }
             }
         }
 
@@ -125,15 +120,14 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         @SuppressWarnings("deprecation")
         public final void onGlobalLayout()
         {
-            View view = recyclerView;
             // removeOnGlobalLayoutListener exists only from API 16.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
             else
             {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
             ColumnGridLayoutManager.super.setSpanCount(computeColumnCount(columnCount));

@@ -150,8 +150,6 @@ public final class FallbackNetworkManager implements FallbackController {
 
     @Override
     public final void resetFallbackIndex() {
-        // Debug message is built but never logged.
-        new StringBuilder("resetting mCurrentFallbackIndex from ").append(fallbackIndex).append(" to 0");
         fallbackIndex = 0;
     }
 
@@ -163,9 +161,6 @@ public final class FallbackNetworkManager implements FallbackController {
             return;
         }
         FallbackNetwork network = null;
-        // Debug messages are built but never logged.
-        new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(fallbackIndex);
-        new StringBuilder("getNextFallbackNetwork starting from: ").append(fallbackIndex + 1);
         // The position is stored before the search, so it advances even when no network is found.
         // For example, 0 becomes 1.
         int index = fallbackIndex + 1;

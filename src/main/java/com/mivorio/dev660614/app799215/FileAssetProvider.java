@@ -24,8 +24,7 @@ public class FileAssetProvider extends ContentProvider
 
     private static String buildErrorMessage(Uri uri)
     {
-        String message = MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
-        return message;
+        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
     }
 
     @Override
@@ -66,8 +65,7 @@ public class FileAssetProvider extends ContentProvider
         try
         {
             // openFd fails with IOException for assets stored compressed in the package.
-            AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
-            return assetDescriptor;
+            return assets.openFd(fileName);
         }
         catch (IOException ex)
         {
@@ -95,8 +93,7 @@ public class FileAssetProvider extends ContentProvider
 
         try
         {
-            AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
-            return assetDescriptor;
+            return assets.openFd(fileName);
         }
         catch (IOException ex)
         {

@@ -218,7 +218,6 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                         } finally {
                             imageStream.close();
                         }
-                        final String activityTitle = getString(R.string.Gallery152165_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -261,12 +260,11 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                         // Needed when the chooser is started outside an existing task. Kept so the
                         // chooser opens from this call.
                         wallpaperChooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        final String title = getString(R.string.Gallery152165_activity_title);
                         try {
                             startActivity(wallpaperChooserIntent);
                         } catch (ActivityNotFoundException e) {
-                            // Reached when no app handles ACTION_ATTACH_DATA. Without a fallback
-                            // launcher, the asset is set directly as in the pre-Gingerbread path.
+                            // Reached when no app handles ACTION_ATTACH_DATA. Without a wallpaper
+                            // picker either, the asset is set directly as in the pre-Gingerbread path.
                             if (WallpaperHelper.hasHandler()) {
                                 WallpaperHelper.handle(this);
                             } else {
@@ -280,7 +278,6 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                                             } finally {
                                                 imageStream.close();
                                             }
-                                            final String activityTitle = getString(R.string.Gallery152165_activity_title);
                                         } catch (IOException e2) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -336,7 +333,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
 
     @Override
     protected final boolean isAdEnabled() {
-        return adChecker.isAdEnabled(Gallery152165.this, "none");
+        return adChecker.isAdEnabled(this, "none");
     }
 
     @Override
@@ -512,8 +509,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean retval = super.onCreateOptionsMenu(menu);
-        return retval;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -524,8 +520,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retval = super.onOptionsItemSelected(item);
-        return retval;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

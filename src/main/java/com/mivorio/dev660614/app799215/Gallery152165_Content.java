@@ -1,7 +1,6 @@
 package com.mivorio.dev660614.app799215;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -410,10 +409,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
       MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
       if (item != null) {
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        if (item != null) {
-          item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-          item.setIcon(R.drawable.ic_share_black_24dp);
-        }
+        item.setIcon(R.drawable.ic_share_black_24dp);
       }
     }
 
@@ -446,7 +442,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
         updateFragmentCaptions(currentItem, captionsShown, true);
         // Update all the current pages caption views directly.
         for (int i = 0; i < adapter.getCount(); i++) {
-          WeakReference<Fragment> fragRef = (WeakReference<Fragment>) adapter.fragmentRefs.get(i);
+          WeakReference<Fragment> fragRef = adapter.fragmentRefs.get(i);
           PhotoViewerFragment page = (PhotoViewerFragment) (fragRef != null ? fragRef.get() : null);
           if (i != currentItem) {
             if (page != null) {
@@ -544,7 +540,6 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
             } finally {
               is.close();
             }
-            String currentWallpaperName = getString(R.string.Gallery152165_activity_title);
           } catch (IOException e) {
             wallpaperPending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -583,7 +578,6 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
             Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            String currentWallpaperName = getString(R.string.Gallery152165_activity_title);
             try {
               startActivity(chooserIntent);
             } catch (ActivityNotFoundException ignored) {
@@ -605,7 +599,6 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
                       } finally {
                         is.close();
                       }
-                      currentWallpaperName = getString(R.string.Gallery152165_activity_title);
                     } catch (IOException e) {
                       wallpaperPending = false;
                       Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -640,13 +633,13 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
         // this thread waiting for the user's response! After the user
         // sees the explanation, try again to request the permission.
         String msg = getString(R.string.file_save_permission_request);
-        android.content.DialogInterface.OnClickListener listener = new Dialog.OnClickListener() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             // Both dialog buttons share this listener; only the positive button requests the
             // permission.
             switch (which) {
-              case Dialog.BUTTON_POSITIVE:
+              case DialogInterface.BUTTON_POSITIVE:
                 ActivityCompat.requestPermissions(Gallery152165_Content.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     storagePermissionRequest);
@@ -707,7 +700,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
       super.destroyItem(container, position, object);
-      WeakReference<Fragment> fragRef = (WeakReference<Fragment>) fragmentRefs.get(Integer.valueOf(position));
+      WeakReference<Fragment> fragRef = fragmentRefs.get(Integer.valueOf(position));
       if (fragRef != null) {
         // The map entry stays; readers must expect get() to return null.
         fragRef.clear();
@@ -739,7 +732,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
       Object o = super.instantiateItem(container, position);
       if (o != null) {
         PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) o;
-        WeakReference<Fragment> fragRef = (WeakReference<Fragment>) fragmentRefs.get(position);
+        WeakReference<Fragment> fragRef = fragmentRefs.get(position);
         if (fragRef != null) {
           // Replaces any older reference for this position, so each position maps only to its
           // newest fragment.
