@@ -223,7 +223,7 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
-            } else if (canSetWallpaper) {
+            } else {
                 String photoPath = getPhotoPath(index);
                 if (photoPath != "") {
                     Uri photoUri = copyAssetToPictures(index, canSetWallpaper);
@@ -425,20 +425,17 @@ public class Gallery152165 extends MivorioActivity implements PhotoClickListener
             case 3:
                 // Share image
                 if (canShare) {
-                    Intent shareIntent = null;
-                    if (canShare) {
-                        shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/jpeg");
-                        String photoPath = getPhotoPath(photoIndex);
-                        if (photoPath != "") {
-                            // The asset path is appended to the provider authority, so the shared
-                            // URI mirrors the asset layout under Gallery152165/. The MIME type is
-                            // fixed to image/jpeg whatever the file's extension.
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app799215.provider.FileAssetProvider/" + photoPath));
-                            shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                        } else {
-                            shareIntent = null;
-                        }
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/jpeg");
+                    String photoPath = getPhotoPath(photoIndex);
+                    if (photoPath != "") {
+                        // The asset path is appended to the provider authority, so the shared
+                        // URI mirrors the asset layout under Gallery152165/. The MIME type is
+                        // fixed to image/jpeg whatever the file's extension.
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app799215.provider.FileAssetProvider/" + photoPath));
+                        shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
+                    } else {
+                        shareIntent = null;
                     }
                     if (shareIntent != null) {
                         startActivity(shareIntent);

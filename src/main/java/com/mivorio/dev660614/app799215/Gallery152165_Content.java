@@ -226,16 +226,13 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
   private Intent createShareIntent(int currentPage) {
     Intent returnIntent = null;
     if (shareEnabled) {
-      Intent sendIntent = null;
-      if (shareEnabled) {
-        sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.setType("image/jpeg");
-        String detailsPath = getPhotoPath(currentPage);
-        if (!"".equals(detailsPath)) {
-          sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app799215.provider.FileAssetProvider/" + detailsPath));
-        } else {
-          sendIntent = null;
-        }
+      Intent sendIntent = new Intent(Intent.ACTION_SEND);
+      sendIntent.setType("image/jpeg");
+      String detailsPath = getPhotoPath(currentPage);
+      if (!"".equals(detailsPath)) {
+        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app799215.provider.FileAssetProvider/" + detailsPath));
+      } else {
+        sendIntent = null;
       }
       if (sendIntent != null) {
         returnIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
@@ -545,7 +542,7 @@ public class Gallery152165_Content extends MivorioActivity implements ViewPager.
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
-      } else if (wallpaperEnabled) {
+      } else {
         String path = getPhotoPath(currentItem);
         if (path != "") {
           Uri copiedUri = copyPhotoToStorage(currentItem, wallpaperEnabled);
